@@ -1,0 +1,32 @@
+package at.belvinix.challenge.challenges;
+
+import at.belvinix.challenge.main.Main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.GameMode;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerMoveEvent;
+
+public class NoSprinting implements Listener {
+
+    @EventHandler
+    public void onSprint(PlayerMoveEvent event) {
+        if("ingame".equals(Main.getMain().getConfig().getString("Challenges.Game.status"))) {
+            Player player = event.getPlayer();
+            if (player.isSprinting() && Main.getMain().getConfig().getBoolean("Challenges.NoSprinting.enabeled")) {
+                if (Main.getMain().getConfig().getBoolean("Challenges.NoSprinting.punish")) {
+                    for (Player all : Bukkit.getOnlinePlayers()) {
+                        all.setGameMode(GameMode.SPECTATOR);
+                        Main.getMain().getConfig().set("Challenges.Game.status", "paused");
+                        all.sendTitle("§cChallenge ended!", "§a" + player.getName() + " §csprinted!");
+                    }
+                } else {
+                    event.setCancelled(true);
+                    player.sendMessage("§cYou tried to sprint!");
+                }
+            }
+        }
+    }
+}
