@@ -60,6 +60,9 @@ public class Player extends Entity implements CommandSender {
     }
 
     public void setHealth(double health) {
+        if (health < 0 || health > maxHealth) {
+            throw new IllegalArgumentException("health " + health + " is not between 0 and " + maxHealth);
+        }
         receive("health " + health);
     }
 

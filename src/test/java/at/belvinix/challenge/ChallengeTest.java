@@ -153,7 +153,8 @@ class ChallengeTest {
 
     @Test
     void startSetsEveryoneUpAndStartsTheTasks() {
-        run("join bob", "alice /ch", "click alice 8", "click alice 28");
+        run("alice /ch", "click alice 8", "click alice 28", "click alice 0", "click alice 34", "click alice 25", "click alice 20", "join bob");
+        // bob joined after alice's max health went up to 21, so he is healed to his own 20
         Main.getMain().actionbarmanager.minutes = 5;
         run("alice /ch start");
         for (String line : new String[] {"game mode SURVIVAL", "health 20.0", "food 20", "inventory cleared",
@@ -256,10 +257,12 @@ class ChallengeTest {
         assertEquals(1, count("PRIMED_TNT spawned here"));
         run("tick 1");
         assertEquals(2, count("PRIMED_TNT spawned here"));
+        run("damage alice FALL", "alice /ch start", "tick 200"); // a restart before the old task sees the end
+        assertEquals(3, count("PRIMED_TNT spawned here"));
         run("damage alice FALL", "tick 200");
         config().set("Challenges.Game.status", "ingame");
         run("tick 400");
-        assertEquals(2, count("PRIMED_TNT spawned here"));
+        assertEquals(3, count("PRIMED_TNT spawned here"));
     }
 
     @Test
@@ -267,10 +270,12 @@ class ChallengeTest {
         run("alice /ch", "click alice 29", "click alice 8", "click alice 29", "alice /ch start", "tick 1200");
         assertEquals(1, alice.received.stream().filter(line -> line.matches("effect [A-Z_]+ 200 ticks, amplifier 1, particles")).count());
         run("tick 1");
+        run("damage alice FALL", "alice /ch start", "tick 1200"); // a restart before the old task sees the end
+        assertEquals(3, alice.received.stream().filter(line -> line.startsWith("effect ")).count());
         run("damage alice FALL", "tick 1200");
         config().set("Challenges.Game.status", "ingame");
         run("tick 2400");
-        assertEquals(2, alice.received.stream().filter(line -> line.startsWith("effect ")).count());
+        assertEquals(3, alice.received.stream().filter(line -> line.startsWith("effect ")).count());
     }
 
     @Test
@@ -279,6 +284,8 @@ class ChallengeTest {
         assertEquals("paused", status());
         assertEquals(1, count("title: Challenge Won! / alice killed the Ender Dragon!"));
         assertEquals(1, count("chat: It took you 0:0:1 to complete"));
+        run("alice /ch start", "killdragon"); // it dies with no killer
+        assertEquals(1, count("title: Challenge Won! / Someone killed the Ender Dragon!"));
     }
 
     @Test

@@ -13,6 +13,7 @@ public class RandomEffect {
     int taskid;
 
     public void setEffect() {
+        cancleEffect();
         taskid = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getMain(), () -> {
         if(Main.getMain().getConfig().getBoolean("Challenges.RandomEffect.enabeled")) {
             if (Main.getMain().getConfig().getString("Challenges.Game.status").equalsIgnoreCase("ingame")) {

@@ -10,6 +10,7 @@ public class SummonTNT {
     int taskid;
 
     public void summonTNT() {
+        cancleTNT();
         taskid = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getMain(), () -> {
             if (Main.getMain().getConfig().getBoolean("Challenges.SpawnTNT.enabeled")) {
                 if (Main.getMain().getConfig().getString("Challenges.Game.status").equalsIgnoreCase("ingame")) {

@@ -31,7 +31,7 @@ public class ChallengeCommand implements CommandExecutor{
                                 } else {
                                 for (Player all : Bukkit.getOnlinePlayers()) {
                                     all.setGameMode(GameMode.SURVIVAL);
-                                    all.setHealth(player.getMaxHealth());
+                                    all.setHealth(all.getMaxHealth());
                                     all.setFoodLevel(20);
                                     all.getInventory().clear();
                                     Main.getMain().actionbarmanager.seconds = 0;

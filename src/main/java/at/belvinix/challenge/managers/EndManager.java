@@ -17,7 +17,7 @@ public class EndManager implements Listener {
 		if(event.getEntityType().equals(EntityType.ENDER_DRAGON) && Main.getMain().getConfig().getString("Challenges.Game.status").equalsIgnoreCase("ingame")) {
 			Main.getMain().getConfig().set("Challenges.Game.status","paused" );
 			for(Player all : Bukkit.getOnlinePlayers()) {
-				all.sendTitle("§aChallenge Won!", "§a" + player.getName() + " §ckilled the Ender Dragon!");
+				all.sendTitle("§aChallenge Won!", "§a" + (player != null ? player.getName() : "Someone") + " §ckilled the Ender Dragon!");
 				String time = Main.getMain().actionbarmanager.getHours() + ":"
 						+ Main.getMain().actionbarmanager.getMinutes() + ":" 
 						+ Main.getMain().actionbarmanager.getSeconds();
