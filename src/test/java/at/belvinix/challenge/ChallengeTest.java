@@ -64,6 +64,10 @@ class ChallengeTest {
         return Collections.frequency(alice.received, line);
     }
 
+    private long effects() {
+        return alice.received.stream().filter(line -> line.startsWith("effect ")).count();
+    }
+
     private Map<String, Map<String, Object>> saved() throws Exception {
         try (InputStream in = new FileInputStream(new File(folder, "plugins/Challenge/config.yml"))) {
             Map<String, Map<String, Map<String, Object>>> file = new Yaml().load(in);
@@ -175,7 +179,7 @@ class ChallengeTest {
         config().set("Challenges.Game.status", "ingame");
         run("tick 1200");
         assertEquals(1, count("PRIMED_TNT spawned here"));
-        assertEquals(1, alice.received.stream().filter(line -> line.startsWith("effect ")).count());
+        assertEquals(1, effects());
     }
 
     @Test
@@ -271,11 +275,11 @@ class ChallengeTest {
         assertEquals(1, alice.received.stream().filter(line -> line.matches("effect [A-Z_]+ 200 ticks, amplifier 1, particles")).count());
         run("tick 1");
         run("damage alice FALL", "alice /ch start", "tick 1200"); // a restart before the old task sees the end
-        assertEquals(3, alice.received.stream().filter(line -> line.startsWith("effect ")).count());
+        assertEquals(3, effects());
         run("damage alice FALL", "tick 1200");
         config().set("Challenges.Game.status", "ingame");
         run("tick 2400");
-        assertEquals(3, alice.received.stream().filter(line -> line.startsWith("effect ")).count());
+        assertEquals(3, effects());
     }
 
     @Test
