@@ -14,7 +14,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 public class NoCraftingTable implements Listener {
 
     @EventHandler
-    public void takeFallDamage(PlayerInteractEvent event) {
+    public void useCraftingTable(PlayerInteractEvent event) {
         if("ingame".equals(Main.getMain().getConfig().getString("Challenges.Game.status"))) {
             Player player = event.getPlayer();
             if (event.getClickedBlock() != null &&
