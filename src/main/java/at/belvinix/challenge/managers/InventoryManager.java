@@ -380,10 +380,10 @@ public class InventoryManager implements Listener {
 				removemeta.setDisplayName("§c-1 Health");
 				remove.setItemMeta(removemeta);
 				
-				ItemStack temp = new ItemStack(Material.STAINED_GLASS_PANE);
-				ItemMeta tempmeta = temp.getItemMeta();
-				tempmeta.setDisplayName("");
-				temp.setItemMeta(tempmeta);
+				ItemStack glass = new ItemStack(Material.STAINED_GLASS_PANE);
+				ItemMeta glassmeta = glass.getItemMeta();
+				glassmeta.setDisplayName("");
+				glass.setItemMeta(glassmeta);
 				
 				int maxhealth = (int) Main.getMain().getConfig().getDouble("Challenges.LimitedHealth.maxhealth");
 				ItemStack health = new ItemStack(Material.INK_SACK, maxhealth, (short) 1);
@@ -391,13 +391,13 @@ public class InventoryManager implements Listener {
 				healthmeta.setDisplayName("Health: " + Main.getMain().getConfig().getDouble("Challenges.LimitedHealth.maxhealth"));
 				health.setItemMeta(healthmeta);
 				
-				edithealthinv.setItem(1, temp);
-				edithealthinv.setItem(2, temp);
-				edithealthinv.setItem(3, temp);
-				edithealthinv.setItem(4, temp);
-				edithealthinv.setItem(5, temp);
-				edithealthinv.setItem(6, temp);
-				edithealthinv.setItem(7, temp);
+				edithealthinv.setItem(1, glass);
+				edithealthinv.setItem(2, glass);
+				edithealthinv.setItem(3, glass);
+				edithealthinv.setItem(4, glass);
+				edithealthinv.setItem(5, glass);
+				edithealthinv.setItem(6, glass);
+				edithealthinv.setItem(7, glass);
 				edithealthinv.setItem(0, back);
 				edithealthinv.setItem(20, add);
 				edithealthinv.setItem(22, health);
