@@ -10,7 +10,7 @@ public class LimitedHealth {
     public void limitHealth() {
         if(Main.getMain().getConfig().getBoolean("Challenges.LimitedHealth.enabeled")) {
             for(Player all : Bukkit.getOnlinePlayers()) {
-                int health = (Main.getMain().getConfig().getInt("Challenges.LimitedHealth.maxhealth"));
+                int health = Main.getMain().getConfig().getInt("Challenges.LimitedHealth.maxhealth");
                 all.setMaxHealth(health);
                 all.setHealth(health);
             }

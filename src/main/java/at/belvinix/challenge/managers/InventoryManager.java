@@ -48,7 +48,7 @@ public class InventoryManager implements Listener {
 				nofalldamagemeta.setDisplayName("§cNo Fall Damage");
 				ArrayList<String> nfdlore = new ArrayList<String>();
 				nfdlore.add("The Challange ends if a Player takes Falldamage!");
-				nofalldamagemeta.setLore(nfdlore);;
+				nofalldamagemeta.setLore(nfdlore);
 				nofalldamage.setItemMeta(nofalldamagemeta);
 				
 				ItemStack enabelednfd = new ItemStack(Material.INK_SACK, 1, (short) 10);
@@ -185,7 +185,6 @@ public class InventoryManager implements Listener {
 				ItemMeta limithealthmeta = limithealth.getItemMeta();
 				limithealthmeta.setDisplayName("§cLimited Health");
 				ArrayList<String> limithealthlore = new ArrayList<String>();
-				limithealthlore.clear();
 				limithealthlore.add("Limits the health of all Players!");
 				limithealthlore.add("§9Click to edit!");
 				limithealthmeta.setLore(limithealthlore);
