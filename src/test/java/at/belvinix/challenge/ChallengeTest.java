@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.yaml.snakeyaml.Yaml;
 
-// Each job of the plugin through the console host, as a person plays it, then the rules they rest on.
+// What the plugin does, through the console host, as a person plays it, then the rules it rests on.
 class ChallengeTest {
     private static final String[] PAGE1 = {"NoFallDamage", "NoDamage", "NoCraftingTable", "NoBreakingBlocks",
             "NoSprinting", "NoRegeneration", "LimitedHealth"};
